@@ -1,0 +1,31 @@
+package com.drarara.radosgw.sdk.admin.response;
+
+import com.amazonaws.AmazonClientException;
+import com.google.gson.Gson;
+import com.drarara.radosgw.sdk.admin.dto.QueryObjectsByIndex;
+import com.drarara.radosgw.sdk.common.request.RGWRequest;
+import com.drarara.radosgw.sdk.common.response.ResponseHandler;
+
+import org.apache.http.HttpResponse;
+
+public class QueryObjsResponseHandler extends ResponseHandler<QueryObjectsByIndex> {
+    @Override
+    protected QueryObjectsByIndex handleSuccess(RGWRequest request, HttpResponse response) throws AmazonClientException {
+        // The body arrives as a JSON string literal wrapping escaped JSON.
+        String backendJsonString = readResponseAsString(response);
+        // Drops the outer quotes: "\"{...}\"" becomes {...}; needs at least two characters or
+        // substring throws.
+        backendJsonString = backendJsonString.substring(1, backendJsonString.length() - 1);
+        // Unescapes inner quotes; other escapes such as \\ are left as they are.
+        backendJsonString = backendJsonString.replace("\\\"", "\"");
+        System.out.println(backendJsonString);
+        Gson gson = new Gson();
+        return gson.fromJson(backendJsonString, QueryObjectsByIndex.class);
+    }
+
+    @Override
+    protected QueryObjectsByIndex handleNotFound(RGWRequest request, HttpResponse response) throws AmazonClientException {
+        // A not-found reply yields null, not an exception.
+        return null;
+    }
+}
