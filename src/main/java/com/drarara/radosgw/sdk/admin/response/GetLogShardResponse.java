@@ -3,7 +3,7 @@ package com.drarara.radosgw.sdk.admin.response;
 import com.amazonaws.AmazonClientException;
 import com.drarara.radosgw.sdk.common.request.RGWRequest;
 import com.drarara.radosgw.sdk.common.response.ResponseHandler;
-import com.drarara.radosgw.sdk.common.util.json.JSONObject;
+import org.json.JSONObject;
 
 import org.apache.http.HttpResponse;
 

@@ -1,0 +1,25 @@
+package com.drarara.radosgw.sdk.admin.dto.metadata;
+
+/**
+ * 元数据的版本：tag及版本号
+ **/
+public class MetadataVersion {
+    private String tag;
+    private long ver;
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public long getVer() {
+        return ver;
+    }
+
+    public void setVer(long ver) {
+        this.ver = ver;
+    }
+}
