@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * PUT of an object body to a bucket path; the stream is stored but no getter is shown here.
+ * PUT of an object body to a bucket path, appended at the given position.
  */
 public class AppendObjectRequest extends RGWAdminRequest {
     private Long position;
@@ -33,15 +33,19 @@ public class AppendObjectRequest extends RGWAdminRequest {
 
     @Override
     public String getResourcePath() {
-        // The position argument has no matching placeholder, so String.format ignores it and the
-        // path is only bucket and key.
-        return String.format("/%s/%s", bucketName, key, position);
+        // append and position go in the path, so they are signed as sub-resources.
+        return String.format("/%s/%s?append&position=%d", bucketName, key, position);
     }
 
     @Override
     public Map<String, String> getParameters() {
-        // A fresh empty map on every call; the append position is not sent as a parameter here.
+        // A fresh empty map on every call; the append position is sent in the path.
         return new HashMap<>();
+    }
+
+    @Override
+    public InputStream getInputStream() {
+        return inputStream;
     }
 
     public Long getPosition() {

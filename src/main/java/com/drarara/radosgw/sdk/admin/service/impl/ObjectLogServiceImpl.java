@@ -45,7 +45,7 @@ public class ObjectLogServiceImpl extends AbstractAdminService implements Object
     }
 
     @Override
-    public GetDataLogResult getDataLog(String marker, int maxEntries, int shardNum) {
+    public GetDataLogResult getDataLog(String marker, int shardNum, int maxEntries) {
         // The shard number is sent as a string; for the data log it goes in the same slot that the
         // bucket-index log uses for the instance.
         GetAdminLogRequest request = new GetAdminLogRequest(marker, maxEntries, String.valueOf(shardNum),
@@ -56,7 +56,7 @@ public class ObjectLogServiceImpl extends AbstractAdminService implements Object
     }
 
     @Override
-    public GetMetaDataLogResult getMetadataLog(String marker, int maxEntries, int shardNum) {
+    public GetMetaDataLogResult getMetadataLog(String marker, int shardNum, int maxEntries) {
         GetAdminLogRequest request = new GetAdminLogRequest(marker, maxEntries, String.valueOf(shardNum),
                 LOG_TYPE_METADATA);
         

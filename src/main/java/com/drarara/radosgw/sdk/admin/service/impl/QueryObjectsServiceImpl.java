@@ -23,7 +23,7 @@ public class QueryObjectsServiceImpl extends AbstractAdminService implements Que
     }
 
     @Override
-    public QueryObjectsInfo queryObjects(String query, String bucket) {
+    public QueryObjectsInfo queryObjects(String bucket, String query) {
 
         // Without a marker or count, paging is left to the request's defaults.
         queryObjectsRequest request = new queryObjectsRequest(query, bucket);
@@ -33,7 +33,7 @@ public class QueryObjectsServiceImpl extends AbstractAdminService implements Que
     }
 
     @Override
-    public QueryObjectsInfo queryObjects(String query, String bucket, String marker, int count) {
+    public QueryObjectsInfo queryObjects(String bucket, String query, String marker, int count) {
 
         // marker and count let callers page through results; pass the marker from the previous
         // page to continue.

@@ -91,13 +91,13 @@ public class RGWAdminServiceImpl implements RGWAdminService {
     }
 
     @Override
-    public GetDataLogResult getDataLog(String marker, int maxEnt, int shardId) {
-        return logService.getDataLog(marker, maxEnt, shardId);
+    public GetDataLogResult getDataLog(String marker, int shardId, int maxEnt) {
+        return logService.getDataLog(marker, shardId, maxEnt);
     }
 
     @Override
-    public GetMetaDataLogResult getMetadataLog(String marker, int maxEnt, int shardId) {
-        return logService.getMetadataLog(marker, maxEnt, shardId);
+    public GetMetaDataLogResult getMetadataLog(String marker, int shardId, int maxEnt) {
+        return logService.getMetadataLog(marker, shardId, maxEnt);
     }
 
     @Override
