@@ -266,17 +266,9 @@ class AdminApi {
         throw new StubError(400, "InvalidRequest");
     }
 
-    private Bucket requireBucket(String name) {
-        Bucket bucket = name == null ? null : store.buckets.get(name);
-        if (bucket == null) {
-            throw new StubError(404, "NoSuchBucket");
-        }
-        return bucket;
-    }
-
     private Reply bucketMetadata(Req req, String name) {
         if (req.method.equals("GET")) {
-            return json(Store.bucketMetadata(requireBucket(name)));
+            return json(Store.bucketMetadata(store.requireBucket(name)));
         } else if (req.method.equals("PUT")) {
             JsonObject data = JsonParser.parseString(req.bodyText()).getAsJsonObject().getAsJsonObject("data");
             Bucket bucket = store.buckets.get(name);
@@ -292,7 +284,7 @@ class AdminApi {
             }
             return new Reply(200, null, null);
         } else if (req.method.equals("DELETE")) {
-            Bucket bucket = requireBucket(name);
+            Bucket bucket = store.requireBucket(name);
             store.buckets.remove(name);
             store.logMetadata("bucket", name, bucket.tag, bucket.ver, bucket.ver + 1, "remove", req.mtime(),
                     req.mirror());
@@ -340,7 +332,7 @@ class AdminApi {
     }
 
     private Reply bucket(Req req) {
-        Bucket bucket = requireBucket(req.q("bucket"));
+        Bucket bucket = store.requireBucket(req.q("bucket"));
         JsonObject json = new JsonObject();
         json.addProperty("bucket", bucket.name);
         json.addProperty("id", bucket.id);

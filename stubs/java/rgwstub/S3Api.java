@@ -51,7 +51,7 @@ class S3Api {
         if (key.isEmpty()) {
             return bucketCall(req, bucketName);
         }
-        Bucket bucket = requireBucket(bucketName);
+        Bucket bucket = store.requireBucket(bucketName);
         long start = System.nanoTime();
         Reply reply = objectCall(req, bucket, key);
         // Traffic figures count the bodies of plain object reads and writes.
@@ -65,14 +65,6 @@ class S3Api {
             bucket.putNanos += System.nanoTime() - start;
         }
         return reply;
-    }
-
-    private Bucket requireBucket(String name) {
-        Bucket bucket = store.buckets.get(name);
-        if (bucket == null) {
-            throw new StubError(404, "NoSuchBucket");
-        }
-        return bucket;
     }
 
     static Bucket createBucket(Store store, String name, String id, String owner, Req req) {
@@ -98,12 +90,12 @@ class S3Api {
 
     private Reply bucketCall(Req req, String name) {
         if (req.method.equals("PUT") && req.has("acl")) {
-            Bucket bucket = requireBucket(name);
+            Bucket bucket = store.requireBucket(name);
             bucket.acl = req.bodyText();
             instanceChanged(store, bucket, req);
             return new Reply(200, null, null);
         } else if (req.method.equals("PUT") && req.has("versioning")) {
-            Bucket bucket = requireBucket(name);
+            Bucket bucket = store.requireBucket(name);
             Matcher status = VERSIONING.matcher(req.bodyText());
             bucket.flags = !status.find() ? bucket.flags : status.group(1).equals("Enabled") ? 2 : 4;
             instanceChanged(store, bucket, req);
@@ -115,7 +107,7 @@ class S3Api {
             createBucket(store, name, store.newBucketId(), req.uid, req);
             return new Reply(200, null, null);
         } else if (req.method.equals("POST") && req.has("mdsearch")) {
-            Bucket bucket = requireBucket(name);
+            Bucket bucket = store.requireBucket(name);
             Map<String, String> config = new TreeMap<String, String>();
             for (String field : req.header("X-Amz-Meta-Search").split(",")) {
                 String[] nameAndType = field.split(";");
@@ -130,7 +122,7 @@ class S3Api {
             return new Reply(200, null, null);
         } else if (req.method.equals("GET") && req.has("mdsearch")) {
             JsonArray keys = new JsonArray();
-            for (Map.Entry<String, String> entry : requireBucket(name).mdsearch.entrySet()) {
+            for (Map.Entry<String, String> entry : store.requireBucket(name).mdsearch.entrySet()) {
                 JsonObject key = new JsonObject();
                 key.addProperty("Key", entry.getKey());
                 key.addProperty("Type", entry.getValue());
@@ -138,7 +130,7 @@ class S3Api {
             }
             return AdminApi.json(keys);
         } else if (req.method.equals("GET") && req.has("query")) {
-            return query(req, requireBucket(name));
+            return query(req, store.requireBucket(name));
         }
         throw new StubError(400, "InvalidRequest");
     }
@@ -285,7 +277,7 @@ class S3Api {
             String source = RgwStub.decode(req.header("x-amz-copy-source"));
             source = source.startsWith("/") ? source.substring(1) : source;
             int slash = source.indexOf('/');
-            Obj original = requireObject(requireBucket(source.substring(0, slash)), source.substring(slash + 1));
+            Obj original = requireObject(store.requireBucket(source.substring(0, slash)), source.substring(slash + 1));
             boolean replace = "REPLACE".equals(req.header("x-amz-metadata-directive"));
             Obj copy = newObject(original.data, replace ? req.header("Content-Type") : original.contentType,
                     replace ? userMeta(req) : original.meta, req.mtime());

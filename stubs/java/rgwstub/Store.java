@@ -109,6 +109,14 @@ class Store {
         Map<Integer, Obj> parts = new TreeMap<Integer, Obj>();
     }
 
+    Bucket requireBucket(String name) {
+        Bucket bucket = name == null ? null : buckets.get(name);
+        if (bucket == null) {
+            throw new RgwStub.StubError(404, "NoSuchBucket");
+        }
+        return bucket;
+    }
+
     /** The secret key of an access key, or null when it is unknown. */
     String secretOf(String accessKey) {
         if (adminAccessKey.equals(accessKey)) {
