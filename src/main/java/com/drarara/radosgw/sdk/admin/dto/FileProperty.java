@@ -8,9 +8,6 @@ public class FileProperty {
     private int gid;
     private int mode;
 
-    public FileProperty() {
-    }
-
     public FileProperty(int uid, int gid, int mode) {
         this.uid = uid;
         this.gid = gid;

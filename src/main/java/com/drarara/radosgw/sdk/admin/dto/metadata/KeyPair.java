@@ -11,15 +11,7 @@ public class KeyPair {
         return key;
     }
 
-    public void setKey(String key) {
-        this.key = key;
-    }
-
     public String getVal() {
         return val;
-    }
-
-    public void setVal(String val) {
-        this.val = val;
     }
 }

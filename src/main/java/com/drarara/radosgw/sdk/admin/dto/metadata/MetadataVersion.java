@@ -11,15 +11,7 @@ public class MetadataVersion {
         return tag;
     }
 
-    public void setTag(String tag) {
-        this.tag = tag;
-    }
-
     public long getVer() {
         return ver;
-    }
-
-    public void setVer(long ver) {
-        this.ver = ver;
     }
 }

@@ -6,12 +6,4 @@ package com.drarara.radosgw.sdk.admin.dto.metadata.user;
 public class UserCap {
     private String type;
     private String perm;
-
-    public String getType() {
-        return type;
-    }
-
-    public String getPerm() {
-        return perm;
-    }
 }
