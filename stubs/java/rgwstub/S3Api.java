@@ -41,7 +41,8 @@ class S3Api {
     }
 
     Reply handle(Req req) {
-        String path = req.rawPath.substring(1);
+        // In a path "+" stands for itself; only the query is form-encoded.
+        String path = req.rawPath.substring(1).replace("+", "%2B");
         int slash = path.indexOf('/');
         String bucketName = RgwStub.decode(slash < 0 ? path : path.substring(0, slash));
         String key = slash < 0 ? "" : RgwStub.decode(path.substring(slash + 1));

@@ -20,6 +20,7 @@ import com.amazonaws.services.s3.model.UploadPartRequest;
 import com.drarara.radosgw.sdk.GatewayTest;
 import com.drarara.radosgw.sdk.admin.dto.UserInfo;
 import com.drarara.radosgw.sdk.admin.dto.log.BucketInstanceLogEntry;
+import com.drarara.radosgw.sdk.admin.dto.log.GetMetaDataLogResult;
 import com.drarara.radosgw.sdk.admin.dto.metadata.KeyPair;
 import com.drarara.radosgw.sdk.admin.dto.metadata.bucket.MetadataBucket;
 import com.drarara.radosgw.sdk.admin.dto.metadata.bucket.instance.MetadataBucketInstance;
@@ -37,8 +38,23 @@ import org.junit.jupiter.api.Test;
 /** Jobs 6 and 7: mirror writes and mirror object operations, with the mtime they carry. */
 class MirrorJobsTest extends GatewayTest {
 
-    private static final String MTIME = "2024-05-28 09:34:40.000000 +0000";
-    private static final String MTIME_ISO = "2024-05-28T09:34:40.000000Z";
+    /** A source time with its microseconds and zone offset, and the same instant as the gateway shows it. */
+    private static final String MTIME = "2024-05-28 09:34:40.123456 +0800";
+    private static final String MTIME_ISO = "2024-05-28T01:34:40.123000Z";
+
+    /** The timestamp of the newest metadata log entry of a name. */
+    private static String loggedTime(String name) {
+        String timestamp = null;
+        for (int shard = 0; shard < admin.getMetaLogShardCount(); shard++) {
+            GetMetaDataLogResult page = admin.getMetadataLog(null, shard, 1000);
+            for (int i = 0; page != null && i < page.getEntries().size(); i++) {
+                if (page.getEntries().get(i).getName().equals(name)) {
+                    timestamp = page.getEntries().get(i).getTimestamp();
+                }
+            }
+        }
+        return timestamp;
+    }
 
     @Test
     void mirrorWritesCarryTheirMtime() {
@@ -53,6 +69,7 @@ class MirrorJobsTest extends GatewayTest {
         assertEquals("MIRRORKEYED", withKey.getKeys().get(0).getAccessKey());
         List<UserKey> keys = admin.mirrorCreateUserKey("mirror-user", "MIRRORUSERKEY", "mirrorSecret", MTIME);
         assertEquals("MIRRORUSERKEY", keys.get(keys.size() - 1).getAccessKey());
+        assertEquals(MTIME_ISO, admin.getUserMetadata("mirror-user").getMtime());
 
         bucket.setKey("mirror-copy");
         bucket.getData().getBucket().setName("mirror-copy");
@@ -69,6 +86,7 @@ class MirrorJobsTest extends GatewayTest {
 
         admin.mirrorDeleteBucketMetadata("mirror-copy", MTIME);
         assertNull(admin.getBucketMetadata("mirror-copy"));
+        assertEquals(MTIME_ISO, loggedTime("mirror-copy"));
         try {
             admin.mirrorDeleteBucketMetadata("mirror-copy", MTIME);
             fail("deleting an unknown bucket entry must throw");
@@ -76,19 +94,20 @@ class MirrorJobsTest extends GatewayTest {
         }
         admin.mirrorDeleteUserMetadata("mirror-user", MTIME);
         assertNull(admin.getUser("mirror-user"));
+        assertEquals(MTIME_ISO, loggedTime("mirror-user"));
     }
 
     @Test
     void mirrorObjectOperations() {
         YcoreS3Client s3 = s3Client(ADMIN_ACCESS_KEY, ADMIN_SECRET_KEY);
         s3.createBucket("objects");
-        put(s3, "objects", "doc.txt", "hello mirror", Collections.singletonMap("color", "red"));
+        put(s3, "objects", "my doc.txt", "hello mirror", Collections.singletonMap("color", "red"));
 
-        ObjectMetadata head = admin.mirrorGetObjectMetadata("objects", "doc.txt");
+        ObjectMetadata head = admin.mirrorGetObjectMetadata("objects", "my doc.txt");
         assertEquals(12, head.getContentLength());
         assertEquals("text/plain", head.getContentType());
         assertEquals("red", head.getUserMetaDataOf("color"));
-        assertEquals(s3.getObjectMetadata("objects", "doc.txt").getETag(), head.getETag());
+        assertEquals(s3.getObjectMetadata("objects", "my doc.txt").getETag(), head.getETag());
         assertNotNull(head.getLastModified());
         assertNull(admin.mirrorGetObjectMetadata("objects", "missing.txt"));
 
@@ -104,15 +123,16 @@ class MirrorJobsTest extends GatewayTest {
         assertEquals("user.rgw.acl", aclAttr.getKey());
         assertTrue(aclAttr.getVal().contains("reader"));
 
-        admin.deleteObject("objects", "doc.txt", "", "2024-05-28 09:34:40");
-        assertNull(admin.mirrorGetObjectMetadata("objects", "doc.txt"));
+        admin.deleteObject("objects", "my doc.txt", "", MTIME);
+        assertNull(admin.mirrorGetObjectMetadata("objects", "my doc.txt"));
         List<BucketInstanceLogEntry> index = admin.getBucketInstanceLog(null, 100, instanceKey);
         BucketInstanceLogEntry deleted = index.get(index.size() - 1);
         assertEquals("del", deleted.getOp());
         assertTrue(deleted.isMirror());
         assertTrue(deleted.isVersioned());
+        assertEquals(MTIME_ISO, deleted.getTimestamp());
         try {
-            admin.deleteObject("objects", "doc.txt", "", "");
+            admin.deleteObject("objects", "my doc.txt", "", "");
             fail("deleting a missing object must throw");
         } catch (AmazonClientException expected) {
         }

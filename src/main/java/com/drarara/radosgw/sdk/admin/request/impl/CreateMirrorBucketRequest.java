@@ -4,8 +4,9 @@ import com.amazonaws.AmazonClientException;
 import com.drarara.radosgw.sdk.admin.request.RGWAdminRequest;
 import com.drarara.radosgw.sdk.common.http.HttpMethod;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -38,15 +39,13 @@ public class CreateMirrorBucketRequest extends RGWAdminRequest {
         // An empty string or "0.000000" means no time is known, so x-amz-mtime is left out; a null
         // timeStamp throws NullPointerException here.
         if (!timeStamp.equals("") && !timeStamp.equals("0.000000")) {
-            // A new formatter on each call, since SimpleDateFormat is not thread-safe; the text
-            // must carry a zone offset such as "+0800".
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSSSS Z");
+            // The text must carry a six-digit fraction and a zone offset such as "+0800".
+            DateTimeFormatter dateFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSSSSS Z");
             try {
-                Date mtime = dateFormat.parse(timeStamp);
-                // Sent as epoch milliseconds; the format's SSSSSS is read by SimpleDateFormat as a
-                // millisecond count, not a fraction.
+                Date mtime = Date.from(OffsetDateTime.parse(timeStamp, dateFormat).toInstant());
+                // Sent as epoch milliseconds; SSSSSS is read as a fraction of a second.
                 map.put("x-amz-mtime",String.valueOf(mtime.getTime()));
-            } catch (ParseException e) {
+            } catch (DateTimeParseException e) {
                 throw new AmazonClientException("CreateMirrorBucketRequest parse time error", e);
             }
         }

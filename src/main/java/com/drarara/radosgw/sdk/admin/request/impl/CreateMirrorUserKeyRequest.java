@@ -4,8 +4,9 @@ import com.amazonaws.AmazonClientException;
 import com.drarara.radosgw.sdk.admin.request.RGWAdminRequest;
 import com.drarara.radosgw.sdk.common.http.HttpMethod;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -45,13 +46,13 @@ public class CreateMirrorUserKeyRequest extends RGWAdminRequest {
             map.put("x-amz-mirror", "enable");
             // "0.000000" enables mirroring but sends no mtime.
             if (!"0.000000".equals(timeStamp)) {
-                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSSSS Z");
+                DateTimeFormatter dateFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSSSSS Z");
                 try {
-                    Date mtime = dateFormat.parse(timeStamp);
+                    Date mtime = Date.from(OffsetDateTime.parse(timeStamp, dateFormat).toInstant());
                     // Epoch milliseconds from a zone-qualified time string; a malformed string
                     // becomes AmazonClientException.
                     map.put("x-amz-mtime", String.valueOf(mtime.getTime()));
-                } catch (ParseException e) {
+                } catch (DateTimeParseException e) {
                     throw new AmazonClientException("CreateMirrorUserKeyRequest parse time error", e);
                 }
 

@@ -6,8 +6,9 @@ import com.drarara.radosgw.sdk.admin.dto.metadata.user.UserKey;
 import com.drarara.radosgw.sdk.admin.request.RGWAdminRequest;
 import com.drarara.radosgw.sdk.common.http.HttpMethod;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -78,11 +79,11 @@ public class CreateMirrorUserRequest extends RGWAdminRequest {
             if (!"0.000000".equals(timeStamp)) {
                 // The string must include a zone offset, for example "2020-01-01 00:00:00.000000
                 // +0000".
-                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSSSS Z");
+                DateTimeFormatter dateFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSSSSS Z");
                 try {
-                    Date mtime = dateFormat.parse(timeStamp);
+                    Date mtime = Date.from(OffsetDateTime.parse(timeStamp, dateFormat).toInstant());
                     map.put("x-amz-mtime", String.valueOf(mtime.getTime()));
-                } catch (ParseException e) {
+                } catch (DateTimeParseException e) {
                     throw new AmazonClientException("CreateMirrorUserRequest parse time error", e);
                 }
 

@@ -6,8 +6,13 @@ import com.drarara.radosgw.sdk.common.http.HttpMethod;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
+import java.time.temporal.TemporalAccessor;
+import java.time.temporal.TemporalQueries;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -37,9 +42,9 @@ public class DeleteMirrorObjectRequest extends RGWAdminRequest {
     public String getResourcePath() {
         String url;
         try {
-            // URLEncoder gives form encoding, so a space in the key becomes "+" and "/" becomes
+            // URLEncoder gives form encoding, so "+" for a space is replaced by "%20"; "/" becomes
             // "%2F".
-            url = String.format("/%s/%s", bucket, URLEncoder.encode(objectKey,"UTF-8"));
+            url = String.format("/%s/%s", bucket, URLEncoder.encode(objectKey,"UTF-8").replace("+", "%20"));
         } catch (UnsupportedEncodingException e) {
             throw new AmazonClientException("objectKey url encode error", e);
         }
@@ -59,15 +64,16 @@ public class DeleteMirrorObjectRequest extends RGWAdminRequest {
     public Map<String, String> getParameters() {
         Map<String,String> map = new HashMap<>();
         if (!timeStamp.equals("") && !timeStamp.equals("0.000000")) {
-            // Unlike the other mirror requests, this format has no fraction or zone, so the time
-            // is read in the JVM default zone, and SimpleDateFormat ignores text after the
-            // seconds.
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            // The fraction and zone offset that the other mirror requests take; a time without
+            // them is read in the JVM default zone.
+            DateTimeFormatter dateFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss[.SSSSSS Z]");
             try {
-                Date mtime = dateFormat.parse(timeStamp);
+                TemporalAccessor time = dateFormat.parse(timeStamp);
+                ZoneOffset offset = time.query(TemporalQueries.offset());
+                Date mtime = Date.from(LocalDateTime.from(time).atZone(offset == null ? ZoneId.systemDefault() : offset).toInstant());
                 // Epoch milliseconds, for example "1970-01-01 00:00:01" in UTC gives 1000.
                 map.put("x-amz-mtime",String.valueOf(mtime.getTime()));
-            } catch (ParseException e) {
+            } catch (DateTimeParseException e) {
                 throw new AmazonClientException("DeleteMirrorObjectRequest parse time error", e);
             }
         }

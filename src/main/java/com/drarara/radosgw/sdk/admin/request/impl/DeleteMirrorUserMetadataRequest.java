@@ -4,8 +4,9 @@ import com.amazonaws.AmazonClientException;
 import com.drarara.radosgw.sdk.admin.request.RGWAdminRequest;
 import com.drarara.radosgw.sdk.common.http.HttpMethod;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -40,11 +41,11 @@ public class DeleteMirrorUserMetadataRequest extends RGWAdminRequest {
         // Empty or "0.000000" skips the mtime; null throws NullPointerException.
         if (!timeStamp.equals("") && !timeStamp.equals("0.000000")) {
             // Needs a zone offset; a parse failure becomes AmazonClientException.
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSSSS Z");
+            DateTimeFormatter dateFormat = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSSSSS Z");
             try {
-                Date mtime = dateFormat.parse(timeStamp);
+                Date mtime = Date.from(OffsetDateTime.parse(timeStamp, dateFormat).toInstant());
                 map.put("x-amz-mtime",String.valueOf(mtime.getTime()));
-            } catch (ParseException e) {
+            } catch (DateTimeParseException e) {
                 throw new AmazonClientException("DeleteMirrorUserMetadataRequest parse time error", e);
             }
         }

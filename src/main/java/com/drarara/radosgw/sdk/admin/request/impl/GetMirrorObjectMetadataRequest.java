@@ -30,9 +30,9 @@ public class GetMirrorObjectMetadataRequest extends RGWAdminRequest {
     @Override
     public String getResourcePath() {
         try {
-            // URLEncoder uses form encoding, so a space becomes "+" and "/" becomes "%2F"; the
-            // bucket name is not encoded.
-            String encodedKey = URLEncoder.encode(key, "UTF-8");
+            // URLEncoder uses form encoding, so "+" for a space is replaced by "%20"; "/" becomes
+            // "%2F" and the bucket name is not encoded.
+            String encodedKey = URLEncoder.encode(key, "UTF-8").replace("+", "%20");
             return String.format("/%s/%s", bucketName, encodedKey);
         } catch (UnsupportedEncodingException e) {
             // UTF-8 is always supported, so in practice this is not reached.

@@ -7,8 +7,9 @@ import com.drarara.radosgw.sdk.common.http.HttpMethod;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -57,14 +58,13 @@ public class PutMirrorMetadataRequest extends RGWAdminRequest {
         // An empty string or "0.000000" means there is no time, and then x-amz-mtime is left out;
         // a null timeStamp goes on to parse and fails.
         if (!"".equals(timeStamp) && !"0.000000".equals(timeStamp)) {
-            // SimpleDateFormat reads "SSSSSS" as a count of milliseconds, so fractions above 999
-            // spill into the seconds, e.g. ".123456" adds 123456 ms.
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSSSS Z");
+            // "SSSSSS" is a fraction of a second, so ".123456" is 123 ms once sent.
+            DateTimeFormatter format = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSSSSS Z");
             try {
-                Date date = format.parse(timeStamp);
+                Date date = Date.from(OffsetDateTime.parse(timeStamp, format).toInstant());
                 // Sent as epoch milliseconds.
                 params.put("x-amz-mtime", String.valueOf(date.getTime()));
-            } catch (ParseException e) {
+            } catch (DateTimeParseException e) {
                 // An unparseable time fails the whole request instead of being skipped.
                 throw new AmazonClientException("PutMirrorMetadataRequest parse time error", e);
             }
