@@ -14,6 +14,7 @@ import com.drarara.radosgw.sdk.admin.builder.QueryType;
 import com.drarara.radosgw.sdk.admin.dto.metadata.MdSearchKey;
 import com.drarara.radosgw.sdk.admin.dto.metadata.QueryObject;
 import com.drarara.radosgw.sdk.admin.dto.metadata.QueryObjectsInfo;
+import com.drarara.radosgw.sdk.admin.response.QueryObjectsResponseHandler;
 import com.drarara.radosgw.sdk.admin.service.impl.RGWAdminServiceImpl;
 import com.drarara.radosgw.sdk.s3.YcoreS3Client;
 
@@ -23,6 +24,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.http.HttpVersion;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.message.BasicHttpResponse;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -38,6 +43,7 @@ class SearchJobsTest extends GatewayTest {
         put(s3, "photos", "b.jpg", "bb", meta("red", "20"));
         put(s3, "photos", "c.jpg", "ccc", meta("blue", "30"));
         put(s3, "papers", "d.pdf", "dddd", meta("dark red", "1"));
+        put(s3, "papers", "say \"hi\" \\ bye.txt", "e", meta("white", "2"));
         s3.shutdown();
     }
 
@@ -89,6 +95,12 @@ class SearchJobsTest extends GatewayTest {
             fail("a key not enabled for search must be refused");
         } catch (AmazonClientException expected) {
         }
+
+        // A size past the int range, as a large object has.
+        BasicHttpResponse reply = new BasicHttpResponse(HttpVersion.HTTP_1_1, 200, "OK");
+        reply.setEntity(new StringEntity("{\"Objects\":[{\"Key\":\"disk.img\",\"Size\":5000000000}]}", "UTF-8"));
+        QueryObjectsInfo large = new QueryObjectsResponseHandler().handleResponse(null, new HttpGet(endPoint), reply);
+        assertEquals(5000000000L, large.getObjects().get(0).getSize());
     }
 
     @Test
@@ -110,5 +122,9 @@ class SearchJobsTest extends GatewayTest {
         assertEquals("b.jpg", secondPage.get(0).getKey());
 
         assertNull(service.queryObjectsFuzzilyByMetadataPaged(1, 10, Arrays.asList("green")));
+
+        // Quotes and backslashes in a key come back as they are.
+        exact.put("color", "white");
+        assertEquals("say \"hi\" \\ bye.txt", service.queryObjectsByMetadataPaged(1, 10, exact).get(0).getKey());
     }
 }

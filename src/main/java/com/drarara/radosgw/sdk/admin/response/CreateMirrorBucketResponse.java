@@ -18,8 +18,7 @@ public class CreateMirrorBucketResponse extends ResponseHandler<Object>{
 
     @Override
     protected Object handleNotFound(RGWRequest request, HttpResponse response) throws AmazonClientException {
-        // Throwing null raises a NullPointerException, not an AmazonClientException.
-        throw null;
+        throw new AmazonClientException("http code=404");
     }
 
     @Override

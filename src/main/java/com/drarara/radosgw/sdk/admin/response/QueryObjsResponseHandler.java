@@ -13,13 +13,10 @@ public class QueryObjsResponseHandler extends ResponseHandler<QueryObjectsByInde
     protected QueryObjectsByIndex handleSuccess(RGWRequest request, HttpResponse response) throws AmazonClientException {
         // The body arrives as a JSON string literal wrapping escaped JSON.
         String backendJsonString = readResponseAsString(response);
-        // Drops the outer quotes: "\"{...}\"" becomes {...}; needs at least two characters or
-        // substring throws.
-        backendJsonString = backendJsonString.substring(1, backendJsonString.length() - 1);
-        // Unescapes inner quotes; other escapes such as \\ are left as they are.
-        backendJsonString = backendJsonString.replace("\\\"", "\"");
-        System.out.println(backendJsonString);
         Gson gson = new Gson();
+        // Read as the JSON string it is: "\"{...}\"" becomes {...}, with every escape undone.
+        backendJsonString = gson.fromJson(backendJsonString, String.class);
+        System.out.println(backendJsonString);
         return gson.fromJson(backendJsonString, QueryObjectsByIndex.class);
     }
 

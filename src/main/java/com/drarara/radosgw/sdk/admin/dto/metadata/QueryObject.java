@@ -19,9 +19,9 @@ public class QueryObject {
      */
     private String LastModified;
     /**
-     * An int, so the largest size it can hold is 2,147,483,647.
+     * A long, since objects may be larger than 2 GiB.
      */
-    private int Size;
+    private long Size;
     private String ETag;
     private String ContentType;
     private QueryObjectOwner Owner;
@@ -67,11 +67,11 @@ public class QueryObject {
         LastModified = lastModified;
     }
 
-    public int getSize() {
+    public long getSize() {
         return Size;
     }
 
-    public void setSize(int size) {
+    public void setSize(long size) {
         Size = size;
     }
 

@@ -33,9 +33,8 @@ public class BucketInfoServiceImpl extends AbstractAdminService implements Bucke
                 // 直接从JSON中取出usage下rgw.main的统计数据
                 String respStr = readResponseAsString(response);
                 JsonObject jo = new JsonParser().parse(respStr).getAsJsonObject();
-                // If the response has no "usage" object, getAsJsonObject returns null and this
-                // chained call throws before the null check below is reached.
-                JsonObject usageJo = jo.getAsJsonObject("usage").getAsJsonObject("rgw.main");
+                // A response with no "usage" object has no counts either.
+                JsonObject usageJo = jo.has("usage") ? jo.getAsJsonObject("usage").getAsJsonObject("rgw.main") : null;
                 info.setName(bucketName);
                 // A bucket with no "rgw.main" usage entry still yields a BucketInfo carrying only
                 // its name, with the counts left at their defaults.
