@@ -32,8 +32,8 @@ public class AppendObjectRequest extends AbstractPutObjectRequest implements Ser
 
     public AppendObjectRequest clone() {
         // The clone is rebuilt from bucket, key, file and position, then copyPutObjectBaseTo
-        // copies the shared base fields; isRequesterPays is not carried over here.
-        return (AppendObjectRequest)this.copyPutObjectBaseTo(new AppendObjectRequest(this.getBucketName(), this.getKey(), this.getFile(), this.position));
+        // copies the shared base fields; isRequesterPays is carried over last.
+        return ((AppendObjectRequest)this.copyPutObjectBaseTo(new AppendObjectRequest(this.getBucketName(), this.getKey(), this.getFile(), this.position))).withRequesterPays(this.isRequesterPays);
     }
 
     /**

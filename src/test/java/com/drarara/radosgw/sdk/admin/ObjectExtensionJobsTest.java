@@ -2,6 +2,7 @@ package com.drarara.radosgw.sdk.admin;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.amazonaws.AmazonClientException;
@@ -55,6 +56,9 @@ class ObjectExtensionJobsTest extends GatewayTest {
             fail("an append away from the end must be refused");
         } catch (AmazonClientException expected) {
         }
+        // A copy of the S3 model's append request keeps requester-pays.
+        assertTrue(new com.amazonaws.services.s3.model.AppendObjectRequest("appends", "log.txt", stream("!"), null, 11L)
+                .withRequesterPays(true).clone().isRequesterPays());
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.drarara.radosgw.sdk.GatewayTest;
 import com.drarara.radosgw.sdk.RGWPassport;
 import com.drarara.radosgw.sdk.admin.builder.MetaQueryBuilder;
 import com.drarara.radosgw.sdk.admin.builder.QueryType;
+import com.drarara.radosgw.sdk.admin.request.impl.AppendObjectRequest;
 import com.drarara.radosgw.sdk.admin.request.impl.GetUserInfoRequest;
 import com.drarara.radosgw.sdk.admin.response.PrintJsonResponse;
 import com.drarara.radosgw.sdk.common.auth.AuthSignData;
@@ -18,11 +19,13 @@ import com.drarara.radosgw.sdk.common.util.MimeTypes;
 import com.drarara.radosgw.sdk.s3.YcoreS3Client;
 import com.drarara.radosgw.sdk.util.RGWConfigWrapper;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -96,6 +99,16 @@ class ClientJobsTest extends GatewayTest {
             System.setOut(console);
         }
         assertTrue(printed.toString().contains("\"user_id\":\"raw-user\""));
+
+        // A raw upload whose type names its charset.
+        admin.mirrorCreateBucket("raw-bucket", "");
+        AppendObjectRequest upload = new AppendObjectRequest("raw-bucket", "note.txt", 0L,
+                new ByteArrayInputStream("note".getBytes(StandardCharsets.UTF_8)));
+        upload.getHeaders().put("Content-Type", "text/plain; charset=UTF-8");
+        RGWClient.getClient(passport).execRequest(upload);
+        YcoreS3Client s3 = s3Client(ADMIN_ACCESS_KEY, ADMIN_SECRET_KEY);
+        assertEquals("note", s3.getObjectAsString("raw-bucket", "note.txt"));
+        s3.shutdown();
     }
 
     @Test

@@ -6,7 +6,6 @@ import com.drarara.radosgw.sdk.common.util.HttpUtil;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
-import java.nio.charset.Charset;
 import java.util.Map;
 
 import org.apache.http.HttpEntity;
@@ -26,7 +25,6 @@ import org.apache.http.params.CoreProtocolPNames;
  * 请求为post且内容为字节流时，参数转换为query-parameters
  */
 public class HttpRequestFactory {
-    private static final String DEFAULT_ENCODING = "UTF-8";
 
     public static HttpRequestBase createHttpRequest(RGWRequest request,String serviceUrl)throws AmazonClientException{
         HttpRequestBase httpRequest = makeHttpRequest(request,serviceUrl);
@@ -78,7 +76,8 @@ public class HttpRequestFactory {
         // Expect: 100-continue lets the server reject the request before the body is uploaded.
         putMethod.getParams().setParameter(CoreProtocolPNames.USE_EXPECT_CONTINUE, true);
         long contentLength = request.getContentLength();
-        ContentType contentType=ContentType.create(request.getContentType(), Charset.forName(DEFAULT_ENCODING));
+        // Parsed, so a type with a charset keeps it; a request with no type gives none.
+        ContentType contentType=request.getContentType()==null ? null : ContentType.parse(request.getContentType());
         if (request.getInputStream()!=null){
             HttpEntity entity = new InputStreamEntity(request.getInputStream(), contentLength,contentType);
             // A length of -1 means unknown, so the whole stream is read into memory to get a
@@ -94,7 +93,7 @@ public class HttpRequestFactory {
         HttpPost postMethod=null;
         String encodedParameters=HttpUtil.encodeParameters(request);
         long contentLength = request.getContentLength();
-        ContentType contentType=ContentType.create(request.getContentType(),Charset.forName(DEFAULT_ENCODING));
+        ContentType contentType=request.getContentType()==null ? null : ContentType.parse(request.getContentType());
 
         // With a stream body, the parameters cannot share the body and move into the query string;
         // without a stream, they become a form body.
@@ -114,7 +113,7 @@ public class HttpRequestFactory {
             if(encodedParameters!=null){
                 //post的内容为query-parameters
                 postMethod = new HttpPost(uri);
-                // StringEntity here uses its own default charset and type, not DEFAULT_ENCODING.
+                // StringEntity here uses its own default charset and type, not UTF-8.
                 postMethod.setEntity(newStringEntity(encodedParameters));
             }else {
                 postMethod = new HttpPost(uri);

@@ -18,8 +18,7 @@ public class MimeTypes {
 		// Reads mime.types from the classpath; if it is absent, ins is null and the reader fails
 		// on first read.
 		InputStream ins = getClass().getClassLoader().getResourceAsStream("mime.types");
-		BufferedReader br = new BufferedReader(new InputStreamReader(ins));
-		try {
+		try (BufferedReader br = new BufferedReader(new InputStreamReader(ins))) {
 			String line = null;
 			while((line = br.readLine())!=null){
 				// Lines starting with "#" are skipped; other lines with fewer than two tokens add
