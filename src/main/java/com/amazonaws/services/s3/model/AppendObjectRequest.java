@@ -33,7 +33,7 @@ public class AppendObjectRequest extends AbstractPutObjectRequest implements Ser
     public AppendObjectRequest clone() {
         // The clone is rebuilt from bucket, key, file and position, then copyPutObjectBaseTo
         // copies the shared base fields; isRequesterPays is carried over last.
-        return ((AppendObjectRequest)this.copyPutObjectBaseTo(new AppendObjectRequest(this.getBucketName(), this.getKey(), this.getFile(), this.position))).withRequesterPays(this.isRequesterPays);
+        return this.copyPutObjectBaseTo(new AppendObjectRequest(this.getBucketName(), this.getKey(), this.getFile(), this.position)).withRequesterPays(this.isRequesterPays);
     }
 
     /**
@@ -41,56 +41,56 @@ public class AppendObjectRequest extends AbstractPutObjectRequest implements Ser
      * chained on this class.
      */
     public AppendObjectRequest withBucketName(String bucketName) {
-        return (AppendObjectRequest)super.withBucketName(bucketName);
+        return super.withBucketName(bucketName);
     }
 
     public AppendObjectRequest withKey(String key) {
-        return (AppendObjectRequest)super.withKey(key);
+        return super.withKey(key);
     }
 
     public AppendObjectRequest withStorageClass(String storageClass) {
-        return (AppendObjectRequest)super.withStorageClass(storageClass);
+        return super.withStorageClass(storageClass);
     }
 
     public AppendObjectRequest withStorageClass(StorageClass storageClass) {
-        return (AppendObjectRequest)super.withStorageClass(storageClass);
+        return super.withStorageClass(storageClass);
     }
 
     public AppendObjectRequest withFile(File file) {
-        return (AppendObjectRequest)super.withFile(file);
+        return super.withFile(file);
     }
 
     public AppendObjectRequest withMetadata(ObjectMetadata metadata) {
-        return (AppendObjectRequest)super.withMetadata(metadata);
+        return super.withMetadata(metadata);
     }
 
     public AppendObjectRequest withCannedAcl(CannedAccessControlList cannedAcl) {
-        return (AppendObjectRequest)super.withCannedAcl(cannedAcl);
+        return super.withCannedAcl(cannedAcl);
     }
 
     public AppendObjectRequest withAccessControlList(AccessControlList accessControlList) {
-        return (AppendObjectRequest)super.withAccessControlList(accessControlList);
+        return super.withAccessControlList(accessControlList);
     }
 
     public AppendObjectRequest withInputStream(InputStream inputStream) {
-        return (AppendObjectRequest)super.withInputStream(inputStream);
+        return super.withInputStream(inputStream);
     }
 
     public AppendObjectRequest withRedirectLocation(String redirectLocation) {
-        return (AppendObjectRequest)super.withRedirectLocation(redirectLocation);
+        return super.withRedirectLocation(redirectLocation);
     }
 
     public AppendObjectRequest withSSECustomerKey(SSECustomerKey sseKey) {
-        return (AppendObjectRequest)super.withSSECustomerKey(sseKey);
+        return super.withSSECustomerKey(sseKey);
     }
 
     @Deprecated
     public AppendObjectRequest withProgressListener(ProgressListener progressListener) {
-        return (AppendObjectRequest)super.withProgressListener(progressListener);
+        return super.withProgressListener(progressListener);
     }
 
     public AppendObjectRequest withSSEAwsKeyManagementParams(SSEAwsKeyManagementParams sseAwsKeyManagementParams) {
-        return (AppendObjectRequest)super.withSSEAwsKeyManagementParams(sseAwsKeyManagementParams);
+        return super.withSSEAwsKeyManagementParams(sseAwsKeyManagementParams);
     }
 
     /**

@@ -4,7 +4,6 @@ import com.amazonaws.AmazonClientException;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.drarara.radosgw.sdk.admin.dto.log.BucketInstanceLogEntry;
-import com.drarara.radosgw.sdk.admin.request.impl.GetAdminLogRequest;
 import com.drarara.radosgw.sdk.common.request.RGWRequest;
 import com.drarara.radosgw.sdk.common.response.ResponseHandler;
 
@@ -20,9 +19,6 @@ public class GetBucketInstanceLogResponse extends ResponseHandler<List<BucketIns
 	@Override
 	public List<BucketInstanceLogEntry> handleSuccess(RGWRequest request, HttpResponse response)
 			throws AmazonClientException {
-		// The cast throws ClassCastException unless the request is a GetAdminLogRequest, even
-		// though logReq is never read.
-		GetAdminLogRequest logReq = (GetAdminLogRequest) request;
 		String backendJsonString = readResponseAsString(response);
 		
 		// An empty body gives null, not an empty list.

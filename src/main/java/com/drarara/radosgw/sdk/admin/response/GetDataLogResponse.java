@@ -3,7 +3,6 @@ package com.drarara.radosgw.sdk.admin.response;
 import com.amazonaws.AmazonClientException;
 import com.google.gson.Gson;
 import com.drarara.radosgw.sdk.admin.dto.log.GetDataLogResult;
-import com.drarara.radosgw.sdk.admin.request.impl.GetAdminLogRequest;
 import com.drarara.radosgw.sdk.common.request.RGWRequest;
 import com.drarara.radosgw.sdk.common.response.ResponseHandler;
 
@@ -16,10 +15,6 @@ public class GetDataLogResponse extends ResponseHandler<GetDataLogResult>{
 
 	@Override
 	public GetDataLogResult handleSuccess(RGWRequest request, HttpResponse response) throws AmazonClientException {	
-		// Fails with ClassCastException for any request that is not a GetAdminLogRequest, though
-		// the value is unused.
-		GetAdminLogRequest logReq = (GetAdminLogRequest) request;
-
 		String backendJsonString = readResponseAsString(response);
 		return new Gson().fromJson(backendJsonString,GetDataLogResult.class);
 	}

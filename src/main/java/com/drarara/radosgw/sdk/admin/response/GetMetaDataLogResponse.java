@@ -3,7 +3,6 @@ package com.drarara.radosgw.sdk.admin.response;
 import com.amazonaws.AmazonClientException;
 import com.google.gson.Gson;
 import com.drarara.radosgw.sdk.admin.dto.log.GetMetaDataLogResult;
-import com.drarara.radosgw.sdk.admin.request.impl.GetAdminLogRequest;
 import com.drarara.radosgw.sdk.common.request.RGWRequest;
 import com.drarara.radosgw.sdk.common.response.ResponseHandler;
 
@@ -16,9 +15,6 @@ public class GetMetaDataLogResponse extends ResponseHandler<GetMetaDataLogResult
 
 	@Override
 	public GetMetaDataLogResult handleSuccess(RGWRequest request, HttpResponse response) throws AmazonClientException {	
-		// The cast requires a GetAdminLogRequest even though the value is not used after it.
-		GetAdminLogRequest logReq = (GetAdminLogRequest) request;
-
 		String backendJsonString = readResponseAsString(response);
 		return new Gson().fromJson(backendJsonString,GetMetaDataLogResult.class);
 	}

@@ -2,12 +2,9 @@ package com.drarara.radosgw.sdk.admin.response;
 
 import com.amazonaws.AmazonClientException;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.drarara.radosgw.sdk.admin.dto.FileProperty;
 import com.drarara.radosgw.sdk.common.request.RGWRequest;
 import com.drarara.radosgw.sdk.common.response.ResponseHandler;
-
-import java.lang.reflect.Type;
 
 import org.apache.http.HttpResponse;
 
@@ -19,10 +16,7 @@ public class GetUnixAttributeOfObjectResponse extends ResponseHandler<FileProper
 	@Override
 	public FileProperty handleSuccess(RGWRequest request, HttpResponse response) throws AmazonClientException {
 		String backendJsonString = readResponseAsString(response);
-		// A TypeToken is not needed for this non-generic type; FileProperty.class gives the same
-		// type.
-		Type type = new TypeToken<FileProperty>(){}.getType();
-		return new Gson().fromJson(backendJsonString,type);
+		return new Gson().fromJson(backendJsonString,FileProperty.class);
 	}
 
 	@Override

@@ -2,7 +2,6 @@ package com.drarara.radosgw.sdk.admin.request.impl;
 
 import com.amazonaws.AmazonClientException;
 import com.drarara.radosgw.sdk.admin.dto.UserInfo;
-import com.drarara.radosgw.sdk.admin.dto.metadata.user.UserKey;
 import com.drarara.radosgw.sdk.admin.request.RGWAdminRequest;
 import com.drarara.radosgw.sdk.common.http.HttpMethod;
 
@@ -45,8 +44,8 @@ public class CreateMirrorUserRequest extends RGWAdminRequest {
         this.timeStamp = timeStamp;
         // Only the first key is carried over; any further keys of the source user are dropped.
         if (userInfo.getKeys().size() > 0) {
-            this.accessKey = ((UserKey) userInfo.getKeys().get(0)).getAccessKey();
-            this.secretKey = ((UserKey) userInfo.getKeys().get(0)).getSecretKey();
+            this.accessKey = userInfo.getKeys().get(0).getAccessKey();
+            this.secretKey = userInfo.getKeys().get(0).getSecretKey();
         }
     }
 

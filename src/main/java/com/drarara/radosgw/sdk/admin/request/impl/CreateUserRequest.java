@@ -1,7 +1,6 @@
 package com.drarara.radosgw.sdk.admin.request.impl;
 
 import com.drarara.radosgw.sdk.admin.dto.UserInfo;
-import com.drarara.radosgw.sdk.admin.dto.metadata.user.UserKey;
 import com.drarara.radosgw.sdk.admin.request.RGWAdminRequest;
 import com.drarara.radosgw.sdk.common.http.HttpMethod;
 
@@ -31,8 +30,8 @@ public class CreateUserRequest extends RGWAdminRequest {
         this.userId = userInfo.getUserID();
         this.displayName = userInfo.getDisplayName();
         if (userInfo.getKeys().size() > 0) {
-            this.accessKey = ((UserKey) userInfo.getKeys().get(0)).getAccessKey();
-            this.secretKey = ((UserKey) userInfo.getKeys().get(0)).getSecretKey();
+            this.accessKey = userInfo.getKeys().get(0).getAccessKey();
+            this.secretKey = userInfo.getKeys().get(0).getSecretKey();
         }
     }
 
