@@ -63,7 +63,6 @@ public class RGWConfigWrapper {
 	 */
 	public static RGWPassport loadPropertiesFile(String propFilePath) throws AmazonClientException {
 		InputStream propFile = null;
-		RGWPassport result = null;
 		try {
 			// Resolved against the classpath, not the file system; a missing resource yields null
 			// and fails at load below.
@@ -71,7 +70,7 @@ public class RGWConfigWrapper {
 			Properties prop = new Properties();
 			prop.load(propFile);
 			// Absent keys are passed to RGWPassport as null rather than rejected here.
-			result = new RGWPassport(prop.getProperty(END_POINT_KEY), prop.getProperty(ACCESS_ID_KEY),
+			return new RGWPassport(prop.getProperty(END_POINT_KEY), prop.getProperty(ACCESS_ID_KEY),
 					prop.getProperty(SECURITY_ID_KEY));
 		} catch (Exception e) {
 			// Any failure, including a missing resource, becomes this exception; the cause is not
@@ -80,7 +79,6 @@ public class RGWConfigWrapper {
 		} finally {
 			closeStream(propFile);
 		}
-		return result;
 	}
 	
 	/**
@@ -92,12 +90,11 @@ public class RGWConfigWrapper {
 	 */
 	public static RGWPassport loadConfigFile(File confFile) throws AmazonClientException {
 		InputStream propFile = null;
-		RGWPassport result = null;
 		try {
 			propFile = new FileInputStream(confFile);
 			Properties prop = new Properties();
 			prop.load(propFile);
-			result = new RGWPassport(prop.getProperty(END_POINT_KEY), prop.getProperty(ACCESS_ID_KEY),
+			return new RGWPassport(prop.getProperty(END_POINT_KEY), prop.getProperty(ACCESS_ID_KEY),
 					prop.getProperty(SECURITY_ID_KEY));
 		} catch (Exception e) {
 			// A null confFile throws here too, escaping as a NullPointerException rather than this
@@ -106,7 +103,6 @@ public class RGWConfigWrapper {
 		} finally {
 			closeStream(propFile);
 		}
-		return result;
 	}
 	
 	/**

@@ -20,8 +20,7 @@ public class CreateUserKeyResponse extends ResponseHandler<List<UserKey>> {
     public List<UserKey> handleSuccess(RGWRequest request, HttpResponse response) throws AmazonClientException {
         String backendJsonString = readResponseAsString(response);
         // The result is null if the body is empty, since Gson returns null then.
-        List<UserKey> userKeys = new Gson().fromJson(backendJsonString,new TypeToken<List<UserKey>>(){}.getType());
-        return userKeys;
+        return new Gson().fromJson(backendJsonString,new TypeToken<List<UserKey>>(){}.getType());
     }
 
     @Override

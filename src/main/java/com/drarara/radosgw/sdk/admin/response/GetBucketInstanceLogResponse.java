@@ -22,10 +22,9 @@ public class GetBucketInstanceLogResponse extends ResponseHandler<List<BucketIns
 		String backendJsonString = readResponseAsString(response);
 		
 		// An empty body gives null, not an empty list.
-		List<BucketInstanceLogEntry> bucketInstanceLogEntrys = new Gson().fromJson(backendJsonString,
+		return new Gson().fromJson(backendJsonString,
 				new TypeToken<List<BucketInstanceLogEntry>>() {
 				}.getType());
-		return bucketInstanceLogEntrys;
 	}
 
 	@Override

@@ -19,8 +19,7 @@ public class GetMdsearchResponseHandler extends ResponseHandler<List<MdSearchKey
     public List<MdSearchKey> handleSuccess(RGWRequest request, HttpResponse response) throws AmazonClientException {
         String backendJsonString = readResponseAsString(response);
         // An empty body gives null, not an empty list.
-        List<MdSearchKey> mdSearchKeys = new Gson().fromJson(backendJsonString,new TypeToken<List<MdSearchKey>>(){}.getType());
-        return mdSearchKeys;
+        return new Gson().fromJson(backendJsonString,new TypeToken<List<MdSearchKey>>(){}.getType());
     }
 
     @Override

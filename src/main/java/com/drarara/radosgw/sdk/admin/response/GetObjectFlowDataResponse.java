@@ -20,8 +20,7 @@ public class GetObjectFlowDataResponse extends ResponseHandler<List<FlowInfo>> {
     public List<FlowInfo> handleSuccess(RGWRequest request, HttpResponse response) throws AmazonClientException {
         String backendJsonString = readResponseAsString(response);
         // An empty body gives null, while a 404 gives an empty list.
-        List<FlowInfo> flowInfoList = new Gson().fromJson(backendJsonString,new TypeToken<List<FlowInfo>>(){}.getType());
-        return flowInfoList;
+        return new Gson().fromJson(backendJsonString,new TypeToken<List<FlowInfo>>(){}.getType());
     }
 
     @Override

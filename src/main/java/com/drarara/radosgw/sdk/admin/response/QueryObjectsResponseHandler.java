@@ -19,9 +19,8 @@ public class QueryObjectsResponseHandler extends ResponseHandler<QueryObjectsInf
 
 		String backendJsonString = readResponseAsString(httpResponse);
 		// Gson returns null for an empty body, so callers can see null even on success.
-		QueryObjectsInfo info = new Gson().fromJson(backendJsonString,
+		return new Gson().fromJson(backendJsonString,
 				QueryObjectsInfo.class);
-		return info;
 	}
 
 	@Override

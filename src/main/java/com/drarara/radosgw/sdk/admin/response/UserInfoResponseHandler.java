@@ -20,9 +20,8 @@ public class UserInfoResponseHandler extends ResponseHandler<UserInfo> {
 		String backendJsonString = readResponseAsString(httpResponse);		
 
 		// An empty body gives null from Gson, so a success can still return null.
-		UserInfo userInfo = new Gson().fromJson(backendJsonString,
+		return new Gson().fromJson(backendJsonString,
 				UserInfo.class);
-		return userInfo;
 	}
 
 	@Override

@@ -38,8 +38,7 @@ public class RGWSigner {
 
             Mac mac = Mac.getInstance(algorithm);
             mac.init(new SecretKeySpec(keyBytes, algorithm));
-            byte[] signitureBytes = mac.doFinal(dataBytes);
-            return signitureBytes;
+            return mac.doFinal(dataBytes);
         } catch (Exception e) {
             throw new AmazonClientException("Unable to calculate a request signature: "
                     + e.getMessage(), e);
@@ -57,9 +56,7 @@ public class RGWSigner {
         byte[] signitureBytes = sign(canonicalString, passport.getSecretKey(),
                 "HmacSHA1");
 
-        String signature = DatatypeConverter.printBase64Binary(signitureBytes);
-
-        return signature;
+        return DatatypeConverter.printBase64Binary(signitureBytes);
     }
 
     /**
@@ -109,8 +106,7 @@ public class RGWSigner {
             buf.append(signData.getResponseContentDisposition());
         }
 
-        String signString = buf.toString();
-        return signString;
+        return buf.toString();
     }
 
     private void filterAndSortHeaders(Map<String, String> headersMap,

@@ -49,13 +49,11 @@ public class HttpClientConfig {
                 || this.props.getProperty("connection_timeout") == null
                 || this.props.getProperty("connection_timeout").length() == 0)
             return DEFAULT_CONNECTION_TIMEOUT;
-        int temp = 0;
         try {
-            temp = Integer.parseInt(props.getProperty("connection_timeout"));
+            return Integer.parseInt(props.getProperty("connection_timeout"));
         } catch (Exception e) {
             return DEFAULT_CONNECTION_TIMEOUT;
         }
-        return temp;
 
     }
 
@@ -69,14 +67,12 @@ public class HttpClientConfig {
                 || this.props.getProperty("max_connections").length() == 0)
             return DEFAULT_MAX_CONNECTIONS;
 
-        int temp = 0;
         try {
 
-            temp = Integer.parseInt(props.getProperty("max_connections"));
+            return Integer.parseInt(props.getProperty("max_connections"));
         } catch (Exception e) {
             return DEFAULT_MAX_CONNECTIONS;
         }
-        return temp;
 
     }
 

@@ -69,13 +69,11 @@ public abstract class ResponseHandler<T> {
 	
 	protected InputStream getResponseInputStream(HttpResponse response)
 			throws AmazonClientException {
-		InputStream ins = null;
 		try {
-			ins = response.getEntity().getContent();
+			return response.getEntity().getContent();
 		} catch (Exception e) {
 			throw new AmazonClientException("get response stream failed", e);
 		}
-		return ins;
 	}
 	
 	protected String readResponseAsString(HttpResponse response)

@@ -47,17 +47,15 @@ public class HttpUtil {
 	public static  String getString(String uri) throws AmazonClientException{
 		HttpRequestBase httpRequest =new HttpGet(uri);
 		InputStream in = null;
-		String routeString = null;
 		try {
 			HttpResponse httpResponse =httpClient.execute(httpRequest);
 			in = httpResponse.getEntity().getContent();
-			routeString = IOUtils.getStringFromInputStream(in);
+			return IOUtils.getStringFromInputStream(in);
 		} catch (Exception e) {
 			httpRequest.releaseConnection();
 			throw new AmazonClientException(e);
 		}finally{
 			IOUtils.closeRequestInputStream(in);
 		}
-		return routeString;
 	}
 }

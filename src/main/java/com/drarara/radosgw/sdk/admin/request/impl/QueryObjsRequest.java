@@ -39,7 +39,6 @@ public class QueryObjsRequest extends RGWAdminRequest {
     @Override
     public Map<String, String> getParameters() {
         // Returns the stored map itself, so a null map passed in is returned as null.
-        Map<String, String> map = getRequestQueryMap();
-        return map;
+        return getRequestQueryMap();
     }
 }

@@ -50,9 +50,7 @@ public class ObjectLogServiceImpl extends AbstractAdminService implements Object
         // bucket-index log uses for the instance.
         GetAdminLogRequest request = new GetAdminLogRequest(marker, maxEntries, String.valueOf(shardNum),
                 LOG_TYPE_DATA);
-        GetDataLogResult dataResult = getClient().execRequest(request, new GetDataLogResponse());
-
-        return dataResult;
+        return getClient().execRequest(request, new GetDataLogResponse());
     }
 
     @Override
@@ -74,8 +72,6 @@ public class ObjectLogServiceImpl extends AbstractAdminService implements Object
         // For the bucket-index log the instance identifier fills the shard slot.
         GetAdminLogRequest request = new GetAdminLogRequest(marker, maxEntries,instance, LOG_BUCKET_INSTANCE);
         // Unlike getMetadataLog, an empty list is returned as it is rather than turned into null.
-        List<BucketInstanceLogEntry> bucketInstanceLogEntry = getClient().execRequest(request, new GetBucketInstanceLogResponse());
-        
-        return bucketInstanceLogEntry;
+        return getClient().execRequest(request, new GetBucketInstanceLogResponse());
     }
 }
