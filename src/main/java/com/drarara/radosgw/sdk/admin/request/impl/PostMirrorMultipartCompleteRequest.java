@@ -20,7 +20,7 @@ import java.util.Map;
  */
 public class PostMirrorMultipartCompleteRequest extends RGWAdminRequest {
     private String bucketName;
-    private String ObjectId;
+    private String objectKey;
     private String uploadId;
     private long timeStamp;
     private ByteArrayInputStream inputStream;
@@ -29,8 +29,7 @@ public class PostMirrorMultipartCompleteRequest extends RGWAdminRequest {
     public PostMirrorMultipartCompleteRequest(CompleteMultipartUploadRequest completeMultipartUploadRequest,
                                               long timeStamp) {
         this.bucketName = completeMultipartUploadRequest.getBucketName();
-        // The object key is kept in ObjectId and URL-encoded when the path is built.
-        this.ObjectId = completeMultipartUploadRequest.getKey();
+        this.objectKey = completeMultipartUploadRequest.getKey();
         this.uploadId = completeMultipartUploadRequest.getUploadId();
         this.timeStamp = timeStamp;
 
@@ -58,9 +57,9 @@ public class PostMirrorMultipartCompleteRequest extends RGWAdminRequest {
         try {
             // "+" becomes "%20" because URLEncoder gives "+" for a space, e.g. "a b/c" becomes
             // "a%20b%2Fc".
-            String encodeOid = URLEncoder.encode(this.ObjectId, "UTF-8").replace("+", "%20");
+            String encodedKey = URLEncoder.encode(this.objectKey, "UTF-8").replace("+", "%20");
             // The uploadId is inserted without encoding.
-            return String.format("/%s/%s?uploadId=%s", this.bucketName, encodeOid, this.uploadId);
+            return String.format("/%s/%s?uploadId=%s", this.bucketName, encodedKey, this.uploadId);
         } catch (UnsupportedEncodingException e) {
             throw new AmazonClientException("PostMirrorMultipartCompleteRequest url encode error", e);
         }
