@@ -15,8 +15,8 @@ public class MimeTypes {
 	private Map<String,String> typesMapping =new HashMap<>();
 	
 	public MimeTypes() throws AmazonClientException{
-		// Reads mime.types from the classpath; if it is absent, ins is null and the reader fails
-		// on first read.
+		// Reads mime.types from the classpath; if it is absent, ins is null and building the
+		// reader throws NullPointerException.
 		InputStream ins = getClass().getClassLoader().getResourceAsStream("mime.types");
 		try (BufferedReader br = new BufferedReader(new InputStreamReader(ins))) {
 			String line = null;
